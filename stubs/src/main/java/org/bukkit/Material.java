@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/): the item types AdminLogin uses.
+package org.bukkit;
+
+public enum Material
+{
+	PAPER
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/): runs a command for its sender.
+package org.bukkit.command;
+
+public interface CommandExecutor
+{
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (stubs/): a command that a plug-in names in its plugin.yml.
+package org.bukkit.command;
+
+public class PluginCommand extends Command
+{
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor)
+	{
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor()
+	{
+		return executor;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (stubs/): the kinds of inventory a plug-in creates, with their size.
+package org.bukkit.event.inventory;
+
+public enum InventoryType
+{
+	ANVIL(3);
+
+	private final int size;
+
+	InventoryType(int size)
+	{
+		this.size = size;
+	}
+
+	public int getDefaultSize()
+	{
+		return size;
+	}
+}
