@@ -54,8 +54,12 @@ public class Server
 			}
 			catch (RuntimeException e)
 			{
-				server.out.println("Fehler in \"" + line + "\": " + e);
+				server.out.println("Error in \"" + line + "\": " + e);
 			}
+		}
+		for (Player p : new ArrayList<>(server.players))
+		{
+			server.handle("quit " + p.getName());
 		}
 	}
 
