@@ -28,6 +28,10 @@ public class adminloginListener implements Listener
 		Player p = e.getPlayer();
 		File file = new File(plugin.getDataFolder(), "adminlogins.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		if (!cfg.isSet("Admins." + p.getUniqueId().toString()))
+		{
+			return;
+		}
 		cfg.set("Admins." + p.getUniqueId().toString() + ".Eingeloggt", false);
 		try
 		{
@@ -45,6 +49,10 @@ public class adminloginListener implements Listener
 		Player p = e.getPlayer();
 		File file = new File(plugin.getDataFolder(), "adminlogins.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		if (!cfg.isSet("Admins." + p.getUniqueId().toString()))
+		{
+			return;
+		}
 		cfg.set("Admins." + p.getUniqueId().toString() + ".Eingeloggt", false);
 		try
 		{

@@ -205,6 +205,7 @@ class adminloginTest
 		assertTrue(run("Chef /admin ban Chef").contains("§cDu kannst dich nicht selber vom AdminLogin bannen."));
 		assertTrue(run("Chef /admin unban Neu").contains("§cDieser Spieler ist nicht gebannt."));
 		assertTrue(run("Chef /admin ban Neu").contains("[Neu] §7[§6AdminLogin§7] §3Du wurdest von §4Chef §3vom Adminlogin gebannt."));
+		run("quit Neu", "join Neu");
 		assertFalse(cfg().isSet(admin("Neu")));
 		assertEquals(List.of(Bukkit.getPlayer("Neu").getUniqueId().toString()), cfg().getStringList("Gebannte Spieler"));
 		assertTrue(run("Neu /admin create").contains("§4Du wurdest vom AdminLogin §4gebannt."));
@@ -230,6 +231,15 @@ class adminloginTest
 		run("quit Neu", "kick Chef", "join Neu", "join Chef");
 		assertFalse(cfg().getBoolean(admin("Neu") + ".Eingeloggt"));
 		assertFalse(cfg().getBoolean(admin("Chef") + ".Eingeloggt"));
+	}
+
+	@Test
+	void leavingWritesNothingForAPlayerWithoutAccount()
+	{
+		run("quit Neu", "kick Chef", "join Neu", "join Chef");
+		assertFalse(cfg().isSet(admin("Neu")) || cfg().isSet(admin("Chef")));
+		assertTrue(run("Neu /admin create", "Neu rename neu", "Neu click 2").contains("§3Du hast dein passwort gesetzt."));
+		assertTrue(run("Chef /admin create", "Chef rename chef", "Chef click 2").contains("§3Du hast dein passwort gesetzt."));
 	}
 
 	@Test
