@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
 
@@ -32,7 +33,7 @@ class adminloginTest
 	{
 		if (new File("plugins").exists())
 		{
-			Files.walk(new File("plugins").toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+			Files.walk(new File("plugins").toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
 		server = new Server(new PrintStream(output, true, StandardCharsets.UTF_8));
 		server.enable(getClass().getClassLoader());
