@@ -84,18 +84,15 @@ public class Server
 			players.add(new Player(word[1], this));
 			return;
 		}
-		Player p = Bukkit.getPlayer(word[word[0].equals("quit") || word[0].equals("kick") ? 1 : 0]);
-		if (word[0].equals("quit"))
+		if (word[0].equals("quit") || word[0].equals("kick"))
 		{
-			pluginManager.callEvent(new PlayerQuitEvent(p));
+			Player p = Bukkit.getPlayer(word[1]);
+			pluginManager.callEvent(word[0].equals("quit") ? new PlayerQuitEvent(p) : new PlayerKickEvent(p));
 			players.remove(p);
+			return;
 		}
-		else if (word[0].equals("kick"))
-		{
-			pluginManager.callEvent(new PlayerKickEvent(p));
-			players.remove(p);
-		}
-		else if (word[1].startsWith("/"))
+		Player p = Bukkit.getPlayer(word[0]);
+		if (word[1].startsWith("/"))
 		{
 			String label = word[1].substring(1);
 			String[] args = rest.isEmpty() ? new String[0] : rest.split(" ");

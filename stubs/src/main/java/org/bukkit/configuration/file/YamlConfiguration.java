@@ -88,9 +88,10 @@ public class YamlConfiguration
 	public List<String> getStringList(String path)
 	{
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List)
+		Object values = get(path);
+		if (values instanceof List)
 		{
-			for (Object value : (List<?>) get(path))
+			for (Object value : (List<?>) values)
 			{
 				list.add(String.valueOf(value));
 			}
