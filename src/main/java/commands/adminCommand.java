@@ -29,6 +29,10 @@ public class adminCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String ab,
 			String[] arg) {
+		if (!(s instanceof Player)) {
+			s.sendMessage(plugin.prefix + "§cDiesen Befehl können nur Spieler ausführen.");
+			return true;
+		}
 		Player p = (Player) s;
 		File file = new File(plugin.getDataFolder(), "adminlogins.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -46,6 +50,7 @@ public class adminCommand implements CommandExecutor {
 											public void onAnvilClick(
 													AnvilGUI.AnvilClickEvent event) {
 												if (event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT) {
+													YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 													event.setWillClose(true);
 													event.setWillDestroy(true);
 													if (event.getName().equals(
@@ -121,6 +126,7 @@ public class adminCommand implements CommandExecutor {
 												public void onAnvilClick(
 														AnvilGUI.AnvilClickEvent event) {
 													if (event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT) {
+														YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 														event.setWillClose(true);
 														event.setWillDestroy(true);
 														cfg.set("Admins."
@@ -173,7 +179,7 @@ public class adminCommand implements CommandExecutor {
 									p.sendMessage("§7[§6AdminLogin§7] §cDu hast noch keinen Adminaccount erstellt. Bitte gebe §6/admin create §cein um einen Adminaccount zu erstellen.");
 								}
 							} else {
-								if (!cfg.isSet("Admins." + p.getUniqueId().toString())) {
+								if (!cfg.isSet("Admins." + p.getUniqueId().toString()) || !cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Genehmigt")) {
 									p.sendMessage(
 											"§7════════ §6AdminLogin §7════════");
 									p.sendMessage(
@@ -305,6 +311,10 @@ public class adminCommand implements CommandExecutor {
 										if (cfg.getBoolean("Admins."
 												+ p.getUniqueId().toString()
 												+ ".Hauptadmin")) {
+											if (!cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Eingeloggt")) {
+												p.sendMessage("§7[§6AdminLogin§7] §cDu bist nicht eingeloggt. Bitte logge dich mit §6/admin login §cein, um diesen Befehl auszuführen.");
+												return true;
+											}
 											final AnvilGUI gui = new AnvilGUI(
 													p,
 													new AnvilGUI.AnvilClickEventHandler() {
@@ -312,6 +322,7 @@ public class adminCommand implements CommandExecutor {
 														public void onAnvilClick(
 																AnvilGUI.AnvilClickEvent event) {
 															if (event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT) {
+																YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 																event.setWillClose(true);
 																event.setWillDestroy(true);
 																cfg.set("Admins."
@@ -365,6 +376,10 @@ public class adminCommand implements CommandExecutor {
 										if (cfg.getBoolean("Admins."
 												+ p.getUniqueId().toString()
 												+ ".Hauptadmin")) {
+											if (!cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Eingeloggt")) {
+												p.sendMessage("§7[§6AdminLogin§7] §cDu bist nicht eingeloggt. Bitte logge dich mit §6/admin login §cein, um diesen Befehl auszuführen.");
+												return true;
+											}
 											p.sendMessage("§7[§6AdminsLogin§7] §3Das Passwort von §4" + t.getName() + " §3lautet §6" + cfg.getString("Admins." + t.getUniqueId().toString() + ".Passwort") + " §3.");
 										} else {
 											p.sendMessage("§7[§6AdminLogin§7] §cDu bist kein Hauptadmin");
@@ -375,6 +390,10 @@ public class adminCommand implements CommandExecutor {
 								} else if (arg[0].equalsIgnoreCase("deactivate")) {
 									if (cfg.isSet("Admins." + p.getUniqueId().toString())) {
 										if (cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Hauptadmin")) {
+											if (!cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Eingeloggt")) {
+												p.sendMessage("§7[§6AdminLogin§7] §cDu bist nicht eingeloggt. Bitte logge dich mit §6/admin login §cein, um diesen Befehl auszuführen.");
+												return true;
+											}
 											if (cfg.isSet("Admins." + t.getUniqueId().toString())) {
 												if (cfg.getBoolean("Admins." + t.getUniqueId().toString() + ".Genehmigt")) {
 													cfg.set("Admins."
@@ -416,6 +435,10 @@ public class adminCommand implements CommandExecutor {
 											.toString())) {
 										if (cfg.getBoolean("Admins." + p.getUniqueId()
 												.toString() + ".Hauptadmin")) {
+											if (!cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Eingeloggt")) {
+												p.sendMessage("§7[§6AdminLogin§7] §cDu bist nicht eingeloggt. Bitte logge dich mit §6/admin login §cein, um diesen Befehl auszuführen.");
+												return true;
+											}
 											if (t != p) {
 												if (!cfg.getBoolean("Admins." + t.getUniqueId().toString() + ".Hauptadmin")) {
 													if (!banned.contains(t.getUniqueId().toString())) {
@@ -449,6 +472,10 @@ public class adminCommand implements CommandExecutor {
 											.toString())) {
 										if (cfg.getBoolean("Admins." + p.getUniqueId()
 												.toString() + ".Hauptadmin")) {
+											if (!cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Eingeloggt")) {
+												p.sendMessage("§7[§6AdminLogin§7] §cDu bist nicht eingeloggt. Bitte logge dich mit §6/admin login §cein, um diesen Befehl auszuführen.");
+												return true;
+											}
 											if (cfg.getStringList("Gebannte Spieler").contains(t.getUniqueId().toString())) {
 												banned.remove(t.getUniqueId().toString());
 												cfg.set("Gebannte Spieler", banned);
@@ -469,7 +496,7 @@ public class adminCommand implements CommandExecutor {
 										p.sendMessage(plugin.prefix + "§cDu bist kein Admin");
 									}
 								} else {
-									if (!cfg.isSet("Admins." + p.getUniqueId().toString())) {
+									if (!cfg.isSet("Admins." + p.getUniqueId().toString()) || !cfg.getBoolean("Admins." + p.getUniqueId().toString() + ".Genehmigt")) {
 										p.sendMessage("§7════════ §6AdminLogin §7════════");
 										p.sendMessage("§7─ §3/admin create");
 										p.sendMessage("§7════════ §6AdminLogin §7════════");

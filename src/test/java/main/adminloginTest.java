@@ -87,6 +87,7 @@ class adminloginTest
 	@Test
 	void helpFitsTheSender() throws IOException
 	{
+		assertTrue(run("console /admin").contains("§cDiesen Befehl können nur Spieler ausführen."));
 		for (String help : List.of("Neu /admin", "Neu /admin hilfe", "Neu /admin hilfe Chef"))
 		{
 			String text = run(help);
@@ -150,6 +151,8 @@ class adminloginTest
 		account("Neu", "geheim", false, true);
 		assertTrue(run("Neu /admin neuespasswort Neu").contains("§cDu bist kein Hauptadmin"));
 		account("Chef", "chef", true, true);
+		assertTrue(run("Chef /admin neuespasswort Neu").contains("§cDu bist nicht eingeloggt."));
+		login("Chef", "chef");
 		String text = run("Chef /admin neuespasswort Neu", "Chef rename neu123", "Chef click 2");
 		assertTrue(text.contains("[Chef] §7[§6AdminLogin§7] §3Du hast das Passwort von §4Neu §3geändert."));
 		assertTrue(text.contains("[Neu] §7[§6AdminLogin§7] §4Chef §3Hat dein Passwort zu §6neu123 §3geändert."));
@@ -185,6 +188,11 @@ class adminloginTest
 		assertTrue(run("Neu /admin deactivate Neu").contains("§cDu bist kein Hauptadmin."));
 		assertTrue(run("Neu /admin passwort Neu").contains("§cDu bist kein Hauptadmin"));
 		account("Chef", "chef", true, true);
+		for (String command : List.of("Chef /admin passwort Neu", "Chef /admin deactivate Neu"))
+		{
+			assertTrue(run(command).contains("§cDu bist nicht eingeloggt."), command);
+		}
+		login("Chef", "chef");
 		assertTrue(run("Chef /admin passwort Neu").contains("§3Das Passwort von §4Neu §3lautet §6geheim §3."));
 		String text = run("Chef /admin deactivate Neu");
 		assertTrue(text.contains("[Chef] §7[§6AdminLogs§7] §3Du hast die Genehmigung von §4Neu §3aufgehoben."));
@@ -200,6 +208,11 @@ class adminloginTest
 		account("Neu", "geheim", false, true);
 		assertTrue(run("Neu /admin ban Chef").contains("§cDu bist kein Hauptadmin."));
 		account("Chef", "chef", true, true);
+		for (String command : List.of("Chef /admin ban Neu", "Chef /admin unban Neu"))
+		{
+			assertTrue(run(command).contains("§cDu bist nicht eingeloggt."), command);
+		}
+		login("Chef", "chef");
 		account("Neu", "geheim", true, true);
 		assertTrue(run("Chef /admin ban Neu").contains("§cDu kannst keine Hauptadmins bannen."));
 		account("Neu", "geheim", false, true);

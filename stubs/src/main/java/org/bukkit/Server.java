@@ -101,7 +101,7 @@ public class Server
 				PluginCommand command = plugin.getCommand(label);
 				if (command != null)
 				{
-					command.getExecutor().onCommand(p, command, label, args);
+					command.getExecutor().onCommand(word[0].equals("console") ? Bukkit.getConsoleSender() : p, command, label, args);
 					return;
 				}
 			}
