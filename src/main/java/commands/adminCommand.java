@@ -22,12 +22,12 @@ public class adminCommand implements CommandExecutor {
 
 	private adminlogin plugin;
 
-	public adminCommand(adminlogin project) {
-		this.plugin = project;
+	public adminCommand(adminlogin plugin) {
+		this.plugin = plugin;
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender s, Command cmd, String ab,
+	public boolean onCommand(CommandSender s, Command cmd, String label,
 			String[] arg) {
 		if (!(s instanceof Player)) {
 			s.sendMessage(plugin.prefix + "§cDiesen Befehl können nur Spieler ausführen.");
