@@ -119,8 +119,6 @@ public class adminlogin extends JavaPlugin
 		File file = new File("plugins/AdminLogin/", "adminlogins.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-		String passwort = cfg.getString("Admins." + p.getUniqueId().toString() + ".Passwort");
-
-		return passwort;
+		return cfg.getString("Admins." + p.getUniqueId().toString() + ".Passwort");
 	}
 }
